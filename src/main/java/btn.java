@@ -73,8 +73,8 @@ public class btn extends Applet implements Runnable
 			{
 				{name_parmWidth, "String", "Button width"},
 				{name_parmHeight, "String", "Button height"},
-				{name_parmImageUp, "String", "Image when button is down"},
-				{name_parmImageDn, "String", "Image when button is up"},
+				{name_parmImageUp, "String", "Image when button is up"},
+				{name_parmImageDn, "String", "Image when button is down"},
 				{name_parmAnimate, "String", "Animation used"},
 				{name_parmTitle, "String", "Button title"},
 				{name_parmShadowValue, "String", "Shadow value in pixels"},
@@ -191,6 +191,7 @@ public class btn extends Applet implements Runnable
 		imgButtonUp = getImage(getCodeBase(), parmImageUp);
 		imgButtonDn = getImage(getCodeBase(), parmImageDn);
 
+		resize(nWidth, nHeight);
 		// get applet window size
 		dimAppletWindow = size();
 		nWindowWidth = dimAppletWindow.width;
