@@ -39,8 +39,8 @@ public class btn extends Applet implements Runnable
 	Image imgButtonDn;
 	// title	
 	int nShadowValue;
-	boolean bTitileBold;
-	boolean bTitileItalic;
+	boolean bTitleBold;
+	boolean bTitleItalic;
 	Dimension dimAppletWindow;
 	int nWindowWidth;
 	int nWindowHeight;
@@ -175,9 +175,9 @@ public class btn extends Applet implements Runnable
 			bAnimate = false;
 
 		if (parmTitleBold.equals("true"))
-			bTitileBold = true;
+			bTitleBold = true;
 		if (parmTitleItalic.equals("true"))
-			bTitileItalic = true;
+			bTitleItalic = true;
 
 		try
 		{
@@ -207,9 +207,9 @@ public class btn extends Applet implements Runnable
 	{
 		int nFontStyle = Font.PLAIN;
 
-		if (bTitileBold)
+		if (bTitleBold)
 			nFontStyle |= Font.BOLD;
-		if (bTitileItalic)
+		if (bTitleItalic)
 			nFontStyle |= Font.ITALIC;
 
 		// get parm font;
@@ -217,11 +217,11 @@ public class btn extends Applet implements Runnable
 		FontMetrics fm = g.getFontMetrics();
 
 		// title width
-		int nTitileWidth = fm.stringWidth(parmTitle);
+		int nTitleWidth = fm.stringWidth(parmTitle);
 		// title height
 		int nTitleHeight = (fm.getAscent() - fm.getLeading() - fm.getDescent());
 		// start point
-		int xTitle = (nWindowWidth - nTitileWidth) / 2;
+		int xTitle = (nWindowWidth - nTitleWidth) / 2;
 		int yTitle = ((nWindowHeight - nTitleHeight) / 2) + nTitleHeight;
 
 		// Draw normal button
