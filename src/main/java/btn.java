@@ -148,22 +148,19 @@ public class btn extends Applet implements Runnable
 		// String --> Integer
 		try
 		{
-			Integer intVal = new Integer(parmWidth);
-			nWidth = intVal.intValue();
+			nWidth = Integer.parseInt(parmWidth);
 		}
 		catch (Exception e)
 		{}
 		try
 		{
-			Integer intVal = new Integer(parmHeight);
-			nHeight = intVal.intValue();
+			nHeight = Integer.parseInt(parmHeight);
 		}
 		catch (Exception e)
 		{}
 		try
 		{
-			Integer intVal = new Integer(parmShadowValue);
-			nShadowValue = intVal.intValue();
+			nShadowValue = Integer.parseInt(parmShadowValue);
 		}
 		catch (Exception e)
 		{}
@@ -181,8 +178,7 @@ public class btn extends Applet implements Runnable
 
 		try
 		{
-			Integer intVal = new Integer(parmTitleFontSize);
-			nTitleFontSize = intVal.intValue();
+			nTitleFontSize = Integer.parseInt(parmTitleFontSize);
 		}
 		catch (Exception e)
 		{}
