@@ -337,7 +337,6 @@ public class btn extends Applet implements Runnable
 			catch (MalformedURLException e)
 			{
 			}
-			;
 
 			if (url != null)
 			{
